@@ -202,6 +202,8 @@ public class GameWorld {
     }
 
     public void dispose(){
-
+        down.dispose();
+        still.dispose();
+        up.dispose();
     }
 }

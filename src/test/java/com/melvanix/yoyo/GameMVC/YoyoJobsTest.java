@@ -5,11 +5,13 @@ import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 import com.melvanix.yoyo.Yoyo;
 import java.nio.IntBuffer;
@@ -52,6 +54,7 @@ public class YoyoJobsTest {
         doAnswer(ok).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
         doAnswer(ok).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.gl = Gdx.gl20 = gl;
+        Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
         Gdx.input = input = new PhoneInput();
         Gdx.graphics = new MockGraphics() {
             @Override public float getDeltaTime() { return 1 / 60f; }
@@ -121,9 +124,10 @@ public class YoyoJobsTest {
     }
 
     @Test
-    public void closeDeletesTheTextures() {
+    public void closeDeletesTheTexturesAndSounds() {
         game.dispose();
         verify(gl, times(5)).glDeleteTexture(1);
+        for (Sound sound : List.of(world.down, world.still, world.up)) verify(sound).dispose();
     }
 
     @Test
