@@ -47,7 +47,7 @@ public class GameWorld {
      */
     public GameWorld(Yoyo game) {
         // SETUP INPUT PROCESSOR
-        Gdx.input.setInputProcessor(new InputHandler(GameWorld.this));
+        Gdx.input.setInputProcessor(new InputHandler(this));
 
         // SOUNDS
         this.game = game;
