@@ -25,11 +25,11 @@ public class Vector2Tween implements TweenAccessor<Vector2> {
     }
 
     @Override
-    public void setValues(Vector2 vector, int i, float[] floats) {
+    public void setValues(Vector2 vector, int tweenType, float[] newValues) {
         // Types other than launch leave the vector unchanged.
-        switch (i) {
+        switch (tweenType) {
             case launch:
-                vector.set(floats[0], floats[1]);
+                vector.set(newValues[0], newValues[1]);
                 break;
         }
     }
